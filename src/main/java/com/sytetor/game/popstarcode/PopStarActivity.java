@@ -1,11 +1,15 @@
 package com.sytetor.game.popstarcode;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
@@ -101,7 +105,6 @@ public class PopStarActivity extends AndroidApplication implements IActivityRequ
 		cfg.useAccelerometer = false;
 		cfg.useCompass = false;		    
 		cfg.useWakelock = true;
-		cfg.useGLSurfaceView20API18 = true;
         // initializeForView returns the game view instead of installing it, so it can share a
         // layout with the banner.
         View gameView = initializeForView(new PopStarPower(this),cfg);      
@@ -157,6 +160,11 @@ public class PopStarActivity extends AndroidApplication implements IActivityRequ
 	}
 
 	public void startDigg() {
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PopStarPower.LINK_GOOGLEPLAY)));
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, PopStarPower.LINK_GOOGLEPLAY_NONE, Toast.LENGTH_LONG).show();
+		}
 	}
 	@Override
 	public void onDestroy() {

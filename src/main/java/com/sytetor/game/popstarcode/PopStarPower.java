@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -43,6 +45,8 @@ public class PopStarPower implements ApplicationListener {
 	public static Platform platform;
 	public static final String LINK_GOOGLEPLAY = "market://details?id=com.sytetor.game.popstar2016";
 	public static final String LINK_GOOGLEPLAY_NONE = "Google Play Store not availiable!";
+	public static final String MUSIC = "data/music.wav";
+	public static final String SOUND_POP = "data/pop.wav";
 	
 	 
 	
@@ -85,7 +89,10 @@ public class PopStarPower implements ApplicationListener {
 		_mousePos = new Vector3();
 		_assetManager = new AssetManager();
 		_states = new HashMap<String, State>();
+		_assetManager.load(MUSIC, Music.class);
+		_assetManager.load(SOUND_POP, Sound.class);
     	_assetManager.finishLoading();
+		setMusicSwitch(g_music_switch);
 		_batch = new SpriteBatch();    	
 		// Picks a virtual resolution by screen width. Exactly 480 gives 480x800, 320 or less gives
 		// 320x480, and anything else, including 321–479, gives 720x1280. Passing true to
@@ -220,6 +227,13 @@ public class PopStarPower implements ApplicationListener {
 
 	public void setMusicSwitch(boolean on) {
 		this.g_music_switch = on;
+		Music music = _assetManager.get(MUSIC, Music.class);
+		music.setLooping(true);
+		if (on) {
+			music.play();
+		} else {
+			music.stop();
+		}
 	}
 	public boolean getMusicSwitch() {
 		return g_music_switch;

@@ -1,0 +1,15 @@
+// Stand-in for Android's EGLContextImpl, which EGL10.EGL_NO_CONTEXT builds: it has no GL behind it.
+package com.google.android.gles_jni;
+
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.opengles.GL;
+
+public class EGLContextImpl extends EGLContext {
+	public EGLContextImpl(long context) {
+	}
+
+	@Override
+	public GL getGL() {
+		return null;
+	}
+}
