@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
+	public boolean paused;
+
 	public AdView(Context context) {
 		super(context);
 	}
@@ -19,6 +21,11 @@ public class AdView extends View {
 	}
 
 	public void pause() {
+		paused = true;
+	}
+
+	public void resume() {
+		paused = false;
 	}
 
 	public void destroy() {

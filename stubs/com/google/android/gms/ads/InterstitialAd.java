@@ -1,5 +1,5 @@
 // Stand-in for the ad service's interstitial: with no ad server, loadAd loads at once and show() uses
-// the ad up until the next load.
+// the ad until the next load.
 package com.google.android.gms.ads;
 
 import android.content.Context;

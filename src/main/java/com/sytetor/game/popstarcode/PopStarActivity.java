@@ -178,6 +178,7 @@ public class PopStarActivity extends AndroidApplication implements IActivityRequ
 	@Override
 	public void onResume() {
 		super.onResume();
+		adView.resume();
 	}
 
 	@Override

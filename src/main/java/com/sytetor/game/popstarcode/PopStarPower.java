@@ -40,7 +40,7 @@ public class PopStarPower implements ApplicationListener {
 		};	
 	
 	/**
-	 * Static, so every instance shares it. The constructor writes it too.
+	 * Static, so every instance shares it.
 	 */
 	public static Platform platform;
 	public static final String LINK_GOOGLEPLAY = "market://details?id=com.sytetor.game.popstar2016";
@@ -71,8 +71,7 @@ public class PopStarPower implements ApplicationListener {
 	private IActivityRequestHandler myRequestHandler;
 
 	public PopStarPower(Activity activity) {
-		// Runs on every construction, so a platform value set earlier is replaced with Desktop.
-		platform = Platform.Desktop;
+		if (platform == null) platform = Platform.Desktop;
 		this.activity =  activity;
 		// The activity must implement IActivityRequestHandler, or this cast throws
 		// ClassCastException.
@@ -213,6 +212,7 @@ public class PopStarPower implements ApplicationListener {
 	@Override
 	public void dispose() {
 		_assetManager.dispose();
+		_batch.dispose();
 	}
 
 	@Override

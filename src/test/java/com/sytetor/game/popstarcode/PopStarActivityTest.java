@@ -16,6 +16,7 @@ import com.badlogic.gdx.backends.android.GLThreadStandIn;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.IntArray;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Arrays;
@@ -63,8 +64,8 @@ public class PopStarActivityTest {
 		return ReflectionHelpers.getField(game, "_currentState");
 	}
 
-	int banner() {
-		return ReflectionHelpers.<View>getField(activity, "adView").getVisibility();
+	AdView banner() {
+		return ReflectionHelpers.getField(activity, "adView");
 	}
 
 	/** Taps the middle of r, or presses Back where r is null. */
@@ -89,8 +90,10 @@ public class PopStarActivityTest {
 	public void launchOpensTheMenuWithTheBannerHidden() {
 		assertTrue(state() instanceof StateMenu);
 		assertTrue(game.getAssetManager().isLoaded("data/button.png"));
-		assertEquals(View.GONE, banner());
+		assertEquals(View.GONE, banner().getVisibility());
 		assertTrue(activity.interstitial.isLoaded());
+		controller.pause().resume();
+		assertFalse(banner().paused);
 	}
 
 	@Test
@@ -101,10 +104,10 @@ public class PopStarActivityTest {
 		tap(null);
 		tapMenu(0);
 		assertTrue(state() instanceof StateGame);
-		assertEquals(View.VISIBLE, banner());
+		assertEquals(View.VISIBLE, banner().getVisibility());
 		tap(null);
 		assertTrue(state() instanceof StateMenu);
-		assertEquals(View.GONE, banner());
+		assertEquals(View.GONE, banner().getVisibility());
 		tap(null);
 		assertTrue(activity.isFinishing());
 	}
