@@ -109,7 +109,7 @@ public class PopStarActivity extends AndroidApplication implements IActivityRequ
         // layout with the banner.
         View gameView = initializeForView(new PopStarPower(this),cfg);      
 
-		RelativeLayout r1 = new RelativeLayout(this);
+		RelativeLayout layout = new RelativeLayout(this);
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
@@ -128,10 +128,10 @@ public class PopStarActivity extends AndroidApplication implements IActivityRequ
 		adLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
 		// Add the game view and the banner at the bottom
-		r1.addView(gameView);
+		layout.addView(gameView);
 		// Added after the game view, so the banner is drawn over it at the bottom edge.
-		r1.addView(adView, adLayoutParams);
-		setContentView(r1);
+		layout.addView(adView, adLayoutParams);
+		setContentView(layout);
 
 	}
 	

@@ -47,7 +47,7 @@ public abstract class State extends InputAdapter {
 		return true;
 	}
 
-	/** The touch at screenX, screenY in the camera's coordinates. */
+	/** The touch in the camera's coordinates. */
 	protected Vector3 touched(int screenX, int screenY) {
 		return _game.getCamera().unproject(new Vector3(screenX, screenY, 0));
 	}
